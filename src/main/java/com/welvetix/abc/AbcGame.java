@@ -4,7 +4,6 @@ import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.Screen;
-import com.badlogic.gdx.graphics.Texture;
 import com.welvetix.abc.screen.ChooseScreen;
 import com.welvetix.abc.screen.GameScreen;
 import com.welvetix.abc.screen.LoadingScreen;
@@ -55,7 +54,6 @@ public class AbcGame extends Game {
         for (int i = 1; i <= PUZZLE_SET_LIMIT; i++) {
             sets.put(i, prefs.getBoolean("set_"+i, true));
         }
-        Texture.setEnforcePotImages(false);
 
         // ResourceManager must exist before AssetsConfig, which reads its nearest resolution to
         // pick a config file.

@@ -2,7 +2,7 @@ package com.welvetix.abc;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Rectangle;
-import com.badlogic.gdx.utils.JsonReader;
+import com.badlogic.gdx.utils.Json;
 import com.badlogic.gdx.utils.OrderedMap;
 
 /**
@@ -14,7 +14,7 @@ public class AssetsConfig {
 
     public AssetsConfig(ResourceManager rm){
         String fileName = "data/assetsConf-"+rm.getNearestResolution()+".json";
-        OrderedMap<String, Object> jsonData = (OrderedMap<String, Object>) new JsonReader().parse(Gdx.files.internal(fileName));
+        OrderedMap<String, Object> jsonData = new Json().fromJson(OrderedMap.class, OrderedMap.class, Gdx.files.internal(fileName));
         for (String key : jsonData.keys()){
             OrderedMap<String, Float> conf = (OrderedMap<String, Float>) jsonData.get(key);
             config.put(key, conf);

@@ -7,6 +7,7 @@ import com.badlogic.gdx.assets.AssetLoaderParameters;
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.assets.loaders.FileHandleResolver;
 import com.badlogic.gdx.assets.loaders.SynchronousAssetLoader;
+import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.utils.Array;
 
 /**
@@ -22,7 +23,7 @@ public class BodyEditorLoaderLoader extends SynchronousAssetLoader<BodyEditorLoa
     }
 
     @Override
-    public BodyEditorLoader load(AssetManager assetManager, String fileName, BodyEditorLoaderParameter parameter) {
+    public BodyEditorLoader load(AssetManager assetManager, String fileName, FileHandle file, BodyEditorLoaderParameter parameter) {
         return new BodyEditorLoader(resolve(fileName));
     }
 
@@ -30,7 +31,7 @@ public class BodyEditorLoaderLoader extends SynchronousAssetLoader<BodyEditorLoa
      * BodyEditor files have no dependent assets, so an empty list is returned.
      */
     @Override
-    public Array<AssetDescriptor> getDependencies(String fileName, BodyEditorLoaderParameter parameter) {
+    public Array<AssetDescriptor> getDependencies(String fileName, FileHandle file, BodyEditorLoaderParameter parameter) {
         return new Array();
     }
 

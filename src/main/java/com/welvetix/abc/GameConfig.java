@@ -2,7 +2,7 @@ package com.welvetix.abc;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.utils.Array;
-import com.badlogic.gdx.utils.JsonReader;
+import com.badlogic.gdx.utils.Json;
 import com.badlogic.gdx.utils.ObjectMap;
 import com.badlogic.gdx.utils.OrderedMap;
 
@@ -16,7 +16,7 @@ public class GameConfig {
      * Parsed once per instance at construction; each key is a puzzle id mapped to its list of
      * piece names.
      */
-    OrderedMap<String, Array<String>> jsonData =(OrderedMap)(new JsonReader().parse(Gdx.files.internal("data/gameConf.json")));
+    OrderedMap<String, Array<String>> jsonData =new Json().fromJson(OrderedMap.class, Array.class, Gdx.files.internal("data/gameConf.json"));
     ObjectMap.Keys<String> keys = jsonData.keys();
 
 

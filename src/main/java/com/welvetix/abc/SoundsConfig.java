@@ -1,7 +1,7 @@
 package com.welvetix.abc;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.utils.JsonReader;
+import com.badlogic.gdx.utils.Json;
 import com.badlogic.gdx.utils.OrderedMap;
 
 /**
@@ -12,7 +12,7 @@ public class SoundsConfig {
 
     public SoundsConfig(){
         String fileName = "data/soundsConf.json";
-        config = (OrderedMap<String, String>) new JsonReader().parse(Gdx.files.internal(fileName));
+        config = new Json().fromJson(OrderedMap.class, String.class, Gdx.files.internal(fileName));
     }
 
     /**

@@ -3,7 +3,7 @@ package com.welvetix.abc.screen;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.GL10;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
@@ -203,10 +203,9 @@ public class SettingsScreen extends GameScreen {
 
   @Override
   public void render(float delta) {
-    // Uses the GLES 1.x interface, which is null when the app runs on GLES 2.0.
-    GL10 gl = Gdx.gl10;
+    GL20 gl = Gdx.gl;
     gl.glClearColor(Color.BLACK.r,Color.BLACK.g,Color.BLACK.b,1f);
-    gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
+    gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
     batch.setProjectionMatrix(camera.combined);
     // Every widget draws into this one shared batch, so all render calls must stay between begin

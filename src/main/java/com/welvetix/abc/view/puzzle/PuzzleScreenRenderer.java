@@ -1,7 +1,7 @@
 package com.welvetix.abc.view.puzzle;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.GL10;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.welvetix.abc.ResourceManager;
@@ -60,9 +60,9 @@ public class PuzzleScreenRenderer {
 		model.getWorld().step(1 / 60.0f, 10, 10);
 		
 		// Clear
-		GL10 gl = Gdx.gl10;
+		GL20 gl = Gdx.gl;
 		gl.glClearColor(0f, 0f, 0f, 1f);
-		gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
+		gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
 		// Start rendering
 		batch.setProjectionMatrix(backgroundCamera.combined);
