@@ -25,25 +25,15 @@ import com.welvetix.abc.controller.settings.OrderedRadioController;
 import com.welvetix.abc.controller.settings.RandomRadioController;
 import com.welvetix.abc.model.puzzle.PieceModel;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 
 import java.util.List;
 
 /** One test for each job of the game, driven as a user drives it. */
 public class JobsTest {
-    TestGame t;
-
-    @Before
-    public void start() {
-        t = new TestGame(true);
-    }
-
-    @After
-    public void stop() {
-        t.dispose();
-    }
+    @Rule
+    public final TestGame t = new TestGame();
 
     @Test
     public void startShowsLoadingThenMenu() {
@@ -86,10 +76,11 @@ public class JobsTest {
         t.screen().touchDown((int) p.x, (int) p.y, 0, 0);
         PieceModel model = ((PieceController) t.screen().hitBody.getUserData()).getModel();
         Rectangle start = new Rectangle(model.getBounds());
-        t.screen().touchDragged((int) p.x - 40, (int) p.y - 20, 0);
+        int up = start.y < 90 ? 20 : -20;
+        t.screen().touchDragged((int) p.x - 40, (int) p.y - up, 0);
         assertEquals(start.x - 40, model.getBounds().x, 0.01f);
-        assertEquals(start.y + 20, model.getBounds().y, 0.01f);
-        t.screen().touchUp((int) p.x - 40, (int) p.y - 20, 0, 0);
+        assertEquals(start.y + up, model.getBounds().y, 0.01f);
+        t.screen().touchUp((int) p.x - 40, (int) p.y - up, 0, 0);
         assertEquals(start, model.getBounds());
         assertTrue(TestGame.playedAt("data/sounds/touchDown.ogg") > 0);
         assertTrue(TestGame.playedAt("data/sounds/touchUp.ogg") > 0);
@@ -249,9 +240,7 @@ public class JobsTest {
         t.tap(t.body(ChooseSet1CheckboxController.class));
         t.tap(t.bodies(MinusSliderController.class).get(0));
         t.tap(t.bodies(OptSliderController.class).get(7));
-        t.dispose();
-
-        t = new TestGame(false);
+        t.restart();
         assertEquals(PuzzleMode.RANDOM, t.game.puzzleMode);
         assertFalse(t.game.sets.get(1));
         assertTrue(t.game.sets.get(2));

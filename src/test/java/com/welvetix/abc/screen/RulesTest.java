@@ -16,8 +16,7 @@ import com.welvetix.abc.controller.settings.ChooseSet2CheckboxController;
 import com.welvetix.abc.controller.settings.ChooseSet3CheckboxController;
 import com.welvetix.abc.controller.settings.RandomRadioController;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 
 import java.util.Arrays;
@@ -26,17 +25,8 @@ import java.util.Set;
 
 /** The rules and branches that the jobs rest on. */
 public class RulesTest {
-    TestGame t;
-
-    @Before
-    public void start() {
-        t = new TestGame(true);
-    }
-
-    @After
-    public void stop() {
-        t.dispose();
-    }
+    @Rule
+    public final TestGame t = new TestGame();
 
 
     @Test

@@ -20,6 +20,8 @@ import com.welvetix.abc.controller.puzzle.PieceController;
 import com.welvetix.abc.model.puzzle.PieceModel;
 import com.welvetix.abc.model.puzzle.TargetModel;
 
+import org.junit.rules.ExternalResource;
+
 import java.io.File;
 import java.lang.reflect.Proxy;
 import java.nio.IntBuffer;
@@ -32,18 +34,36 @@ import java.util.List;
  * an 800x480 screen, a GL20 that answers status queries with success, and an Audio that records
  * which file was played and when. The test thread renders the frames.
  */
-class TestGame {
+class TestGame extends ExternalResource {
     static final String PREFS_DIR = ".abc-test-prefs/";
     static int width = 800, height = 480;
     /** "path@millis" for every sound played. */
     static final List<String> played = Collections.synchronizedList(new ArrayList<String>());
 
-    final AbcGame game = new AbcGame();
-    final App app;
+    AbcGame game;
+    App app;
 
-    TestGame(boolean clearPrefs) {
-        if (clearPrefs) new File(System.getProperty("user.home"), PREFS_DIR + "commonSettings").delete();
+    /** Starts the game with the preferences cleared. */
+    @Override
+    protected void before() {
+        new File(System.getProperty("user.home"), PREFS_DIR + "commonSettings").delete();
+        start();
+    }
+
+    @Override
+    protected void after() {
+        game.dispose();
+    }
+
+    /** Ends the game and starts it again on the stored preferences. */
+    void restart() {
+        game.dispose();
+        start();
+    }
+
+    private void start() {
         played.clear();
+        game = new AbcGame();
         app = new App(game);
         try {
             app.thread().join();
@@ -250,9 +270,5 @@ class TestGame {
         Body hit = screen().hitBody;
         screen().touchUp((int) p.x, (int) p.y, 0, 0);
         return hit == null ? null : hit.getUserData().getClass();
-    }
-
-    void dispose() {
-        game.dispose();
     }
 }
