@@ -136,6 +136,10 @@ public class ResourceManager {
     }
 
     public void dispose(){
+        for(Sound sound : sounds.values()){
+            sound.dispose();
+        }
+        sounds.clear();
         assetManager.dispose();
     }
 
