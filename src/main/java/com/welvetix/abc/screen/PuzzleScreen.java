@@ -73,7 +73,7 @@ public class PuzzleScreen
         // Every puzzle id starts at set 1. The loop runs through the shared key iterator, so it
         // ends exhausted, and setFirstPuzzle resets it before use.
         while (gameConfig.getKeys().hasNext()) {
-            puzzleSet.put((String) gameConfig.getKeys().next(), 1);
+            puzzleSet.put(gameConfig.getKeys().next(), 1);
         }
     }
 
@@ -230,7 +230,7 @@ public class PuzzleScreen
 
     public void setFirstPuzzle() {
         gameConfig.getKeys().reset();
-        setPuzzle((String) gameConfig.getKeys().next());
+        setPuzzle(gameConfig.getKeys().next());
     }
 
     public void setPuzzle(String id) {
@@ -241,7 +241,7 @@ public class PuzzleScreen
         gameConfig.getKeys().reset();
         currentPuzzle = 1;
         while (gameConfig.getKeys().hasNext()) {
-            String puzzleId = (String) gameConfig.getKeys().next();
+            String puzzleId = gameConfig.getKeys().next();
             if (puzzleId.equalsIgnoreCase(id)) {
                 break;
             }
@@ -324,7 +324,7 @@ public class PuzzleScreen
                 currentPuzzle == game.PUZZLE_LIMIT) {
             setFirstPuzzle();
         } else {
-            setPuzzle((String) gameConfig.getKeys().next());
+            setPuzzle(gameConfig.getKeys().next());
         }
     }
 

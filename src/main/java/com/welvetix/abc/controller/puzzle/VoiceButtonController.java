@@ -58,7 +58,7 @@ public class VoiceButtonController extends Controller<VoiceButtonModel, VoiceBut
 	 * 1.5 and 3.5.
 	 */
 	public void playSound(float delaySeconds) {
-		for(Integer i=0; i < model.getSoundFiles().size; ++i) {
+		for(int i=0; i < model.getSoundFiles().size; ++i) {
 			PlaySoundTask task = new PlaySoundTask(model.getSound(i));
 			task.play(delaySeconds);
 			tasks.add(task);

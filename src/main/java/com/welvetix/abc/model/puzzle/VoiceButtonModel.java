@@ -16,7 +16,7 @@ public class VoiceButtonModel {
 
     public VoiceButtonModel(Array<String> sounds) {
         for (String sound : sounds) {
-            this.sounds.add((Gdx.audio.newSound(Gdx.files.internal(sound))));
+            this.sounds.add(Gdx.audio.newSound(Gdx.files.internal(sound)));
             soundFiles.add(sound);
         }
     }
