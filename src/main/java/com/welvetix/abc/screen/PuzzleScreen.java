@@ -46,7 +46,7 @@ public class PuzzleScreen
     private TargetModel lastTargetModel;
     private NextButtonController nextButtonController;
     private RestartButtonController restartButtonController;
-    private TargetController puzzleController;
+    private TargetController targetController;
     private boolean puzzlePlaced = false;
     private PuzzleScreenRenderer renderer;
     private int currentPuzzle = 1;
@@ -175,8 +175,8 @@ public class PuzzleScreen
 
     private void clear() {
         // Controllers are absent until the first placePuzzle, hence the checks.
-        if (puzzleController instanceof TargetController) {
-            puzzleController.dispose();
+        if (targetController instanceof TargetController) {
+            targetController.dispose();
         }
         for (PieceController controller: pieceControllerList) {
             controller.dispose();
@@ -193,7 +193,7 @@ public class PuzzleScreen
     }
 
     public TargetController getTargetController() {
-        return puzzleController;
+        return targetController;
     }
 
     @Override
@@ -204,13 +204,13 @@ public class PuzzleScreen
         voiceButtonController.render();
         // Once finished, pieces are drawn before the target. Before that, they are drawn after it
         // so they stay on top while dragged.
-        if (puzzleController.getModel().isFinished()) {
+        if (targetController.getModel().isFinished()) {
             for (PieceController pieceController: pieceControllerList) {
                 pieceController.render();
             }
         }
-        puzzleController.render();
-        if (puzzleController.getModel().isFinished()) {
+        targetController.render();
+        if (targetController.getModel().isFinished()) {
             fullVoiceButtonController.render();
             nextButtonController.render();
             restartButtonController.render();
@@ -222,7 +222,7 @@ public class PuzzleScreen
         renderer.finish(model);
         // Completion is reported only when the finished puzzle is the last key in the config
         // order.
-        if (puzzleController.getModel().isFinished() &&
+        if (targetController.getModel().isFinished() &&
                 ! gameConfig.getKeys().hasNext()) {
             completePuzzles();
         }
@@ -385,7 +385,7 @@ public class PuzzleScreen
         }
         // The puzzle is done only when every piece is fixed.
         if (finished) {
-            puzzleController.getModel().markFinished();
+            targetController.getModel().markFinished();
             nextButtonController.show();
             restartButtonController.show();
             // The full-voice body stays inactive until completion, so it cannot be touched
@@ -395,7 +395,7 @@ public class PuzzleScreen
             // In ordered mode, the next visit to this puzzle uses the following set. It wraps to 1
             // after PUZZLE_SET_LIMIT.
             if (game.puzzleMode == PuzzleMode.ORDERED) {
-                String id = puzzleController.getModel().getId();
+                String id = targetController.getModel().getId();
                 int set = puzzleSet.get(id);
                 set ++;
                 if (set > game.PUZZLE_SET_LIMIT) {
@@ -413,15 +413,15 @@ public class PuzzleScreen
     private void placePuzzle() {
         nextButtonController.hide();
         restartButtonController.hide();
-        puzzleController = new TargetController(
+        targetController = new TargetController(
                 targetModel,
                 new TargetRenderer(
                         renderer.getSpriteBatch(),
                         targetModel,
                         this,
                         game.resourceManager));
-        puzzleController.setBackButtonController(backButtonController);
-        puzzleController.create();
+        targetController.setBackButtonController(backButtonController);
+        targetController.create();
         nextButtonController.syncPosition();
         // Pieces are scattered in the area to the right of the target, over the full screen
         // height. For a target ending at x 600 on an 1280x800 screen, the zone is x 600..1280 and

@@ -30,12 +30,12 @@ public class ChooseSet2CheckboxController extends AbstractCheckboxController<Cho
     }
   }
 
-  public void create(ChooseSet1CheckboxController radioController) {
+  public void create(ChooseSet1CheckboxController checkboxController) {
     // The sprite size must be copied in before the height is used for the offset.
     model.getBounds().set(renderer.getSprite().getBoundingRectangle());
-    model.getBounds().setX(radioController.getModel().getBounds().getX());
+    model.getBounds().setX(checkboxController.getModel().getBounds().getX());
     // Stacks 1.7 heights below set 1, so set 1 must be positioned first.
-    model.getBounds().setY(radioController.getModel().getBounds().getY() - model.getBounds().getHeight() * 1.7f);
+    model.getBounds().setY(checkboxController.getModel().getBounds().getY() - model.getBounds().getHeight() * 1.7f);
     create();
   }
 }

@@ -31,12 +31,12 @@ public class ChooseSet3CheckboxController extends AbstractCheckboxController<Cho
     }
   }
 
-  public void create(ChooseSet2CheckboxController radioController) {
+  public void create(ChooseSet2CheckboxController checkboxController) {
     // Sizes the bounds from the sprite before using its height below.
     model.getBounds().set(renderer.getSprite().getBoundingRectangle());
-    model.getBounds().setX(radioController.getModel().getBounds().getX());
+    model.getBounds().setX(checkboxController.getModel().getBounds().getX());
     // Stacks 1.7 heights below set 2, which therefore has to be positioned first.
-    model.getBounds().setY(radioController.getModel().getBounds().getY() - model.getBounds().getHeight() * 1.7f);
+    model.getBounds().setY(checkboxController.getModel().getBounds().getY() - model.getBounds().getHeight() * 1.7f);
     create();
   }
 }
