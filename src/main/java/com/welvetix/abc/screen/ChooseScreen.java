@@ -138,8 +138,8 @@ public class ChooseScreen extends GameScreen {
             choosePuzzleControllerList.add(controller);
             controller.create();
 
-            // Row widths differ: the first row holds 5, later rows 8, and from row 4 on 7. startX
-            // moves each time so the rows stay staggered.
+            // Row widths differ: the first row holds 5, rows 2 and 3 hold 8, row 4 holds 7 and
+            // later rows 8 again. startX moves each time so the rows stay staggered.
             if (col == maxCol) {
                 maxCol = 8;
                 if (row == 1) {

@@ -54,8 +54,8 @@ public class VoiceButtonController extends Controller<VoiceButtonModel, VoiceBut
 	}
 	
 	/**
-	 * Each sound starts after the previous one ends: durations 1.5 and 2 with delay 0 start at 0,
-	 * 1.5 and 3.5.
+	 * Each sound starts after the previous one ends: three sounds of 1.5, 2 and 1 s with delay 0
+	 * start at 0, 1.5 and 3.5.
 	 */
 	public void playSound(float delaySeconds) {
 		for(int i=0; i < model.getSoundFiles().size; ++i) {
